@@ -91,13 +91,6 @@ public class SlimeDropProcedure {
 						if (entity instanceof LivingEntity _livingEntity)
 							if (_livingEntity instanceof Player _playerObj)
 								_playerObj.m_150109_().m_6596_();
-						if (world instanceof Level _level) {
-							if (!_level.m_5776_()) {
-								ItemEntity entityToSpawn = new ItemEntity(_level, (sourceentity.m_20185_()), (sourceentity.m_20186_() + 0.5), (sourceentity.m_20189_()), item);
-								entityToSpawn.m_32010_(10);
-								_level.m_7967_(entityToSpawn);
-							}
-						}
 					} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() != ItemStack.f_41583_.m_41720_()) {
 						item = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 						// The OFF_HAND slot is cleared the same way. The drop for this branch is
@@ -236,8 +229,8 @@ public class SlimeDropProcedure {
 							}
 						}
 					}
-					// Off-hand, armor and inventory picks are spawned here, using the stack read
-					// before its slot was cleared.
+					// Every pick of this chain is spawned here, using the stack read before its slot
+					// was cleared.
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							ItemEntity entityToSpawn = new ItemEntity(_level, (sourceentity.m_20185_()), (sourceentity.m_20186_() + 0.5), (sourceentity.m_20189_()), item);

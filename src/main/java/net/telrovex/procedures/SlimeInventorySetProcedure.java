@@ -49,7 +49,7 @@ public class SlimeInventorySetProcedure {
 						entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> retval.set(capability.getStackInSlot(sltid).m_41777_()));
 						return retval.get();
 					}
-				}.getItemStack((int) (rand), entity)).m_41720_() == (ItemStack.f_41583_).m_41720_()) {
+				}.getItemStack((int) (rand), entity)).m_41720_().equals((ItemStack.f_41583_).m_41720_())) {
 					item = new Object() {
 						public ItemStack getItemStack(int sltid, Entity entity) {
 							AtomicReference<ItemStack> retval = new AtomicReference<>(ItemStack.f_41583_);

@@ -1,0 +1,7 @@
+package net.telrovex;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("telrovex")
+public class TelrovexMod {
+}
