@@ -36,9 +36,9 @@ public class SlimeInventorySetProcedure {
 				}
 			}
 		}
-		// The search is skipped only when exactly 36 slots are empty. The loop ends only once a
-		// rolled index holds a stack.
-		if (!(empty == 36)) {
+		// The search is skipped when the handler is missing or every slot is empty. The loop ends
+		// only once a rolled index holds a stack.
+		if (!(_iitcl.get() == null || empty == _iitcl.get().getSlots())) {
 			// keep picking random slots until a non-empty one is found
 			while (value) {
 				// A missing capability yields f_41583_ here, which counts as empty and forces a
@@ -64,9 +64,8 @@ public class SlimeInventorySetProcedure {
 					if (!(_iitcl1.get() == null)) {
 						for (int index0 = 0; index0 < (int) (_iitcl1.get().getSlots()); index0++) {
 							_iitcl1.get().getStackInSlot(index0).m_41777_();
-							// slot counts from 1, so it equals rand on the pass where index0 is
-							// rand - 1. For example, rand 5 matches at index0 4 and writes slot 5.
-							slot = slot + 1;
+							// slot counts from 0, so it equals rand on the pass where index0 is
+							// rand. For example, rand 5 matches at index0 5 and writes slot 5.
 							if (rand == slot) {
 								int _slotid = (int) rand;
 								ItemStack _setstack = ItemStack.f_41583_;
@@ -79,6 +78,7 @@ public class SlimeInventorySetProcedure {
 									}
 								});
 							}
+							slot = slot + 1;
 						}
 					}
 				} else {
