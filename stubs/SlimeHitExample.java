@@ -16,7 +16,14 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public class SlimeHitExample {
-	private static final List<String> ARMOR = List.of("feet", "legs", "chest", "head");
+	/** The player's slots by name, in the item handler's order: main 0-35, armor 36-39, off hand 40. */
+	private static final List<String> SLOTS = new ArrayList<>();
+
+	static {
+		for (int slot = 0; slot < 36; slot++)
+			SLOTS.add(String.valueOf(slot));
+		SLOTS.addAll(List.of("feet", "legs", "chest", "head", "offhand"));
+	}
 
 	public static void main(String[] args) throws Exception {
 		ModLoader.loadMods();
@@ -37,10 +44,8 @@ public class SlimeHitExample {
 					inventory.selected = Integer.parseInt(value);
 					if (inventory.selected < 0 || inventory.selected > 8)
 						throw new IllegalArgumentException(arg);
-				} else if (name.matches("mainhand|offhand|head|chest|legs|feet|\\d+")) {
-					int slot = name.equals("mainhand") ? inventory.selected : name.equals("offhand") ? 40 : ARMOR.contains(name) ? 36 + ARMOR.indexOf(name) : Integer.parseInt(name);
-					if (slot > 35 && name.matches("\\d+"))
-						throw new IllegalArgumentException(arg);
+				} else if (name.equals("mainhand") || SLOTS.contains(name)) {
+					int slot = name.equals("mainhand") ? inventory.selected : SLOTS.indexOf(name);
 					String[] item = value.split(":", 2);
 					inventory.setStackInSlot(slot, new ItemStack(new Item(item[0]), item.length < 2 ? 1 : Integer.parseInt(item[1])));
 				} else {
@@ -64,7 +69,7 @@ public class SlimeHitExample {
 		for (int slot = 0; slot < inventory.getSlots(); slot++) {
 			ItemStack stack = inventory.getStackInSlot(slot);
 			if (stack.m_41720_() != Item.AIR)
-				keeps.add((slot < 36 ? String.valueOf(slot) : slot < 40 ? ARMOR.get(slot - 36) : "offhand") + "=" + stack.getCount() + " " + stack.m_41720_());
+				keeps.add(SLOTS.get(slot) + "=" + stack.getCount() + " " + stack.m_41720_());
 		}
 		System.out.println("player keeps: " + (keeps.isEmpty() ? "nothing" : String.join(", ", keeps)));
 	}
