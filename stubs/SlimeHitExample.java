@@ -58,7 +58,7 @@ public class SlimeHitExample {
 		}
 		for (int hit = 1; hit <= hits; hit++) {
 			int before = level.entities.size();
-			MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player, new DamageSource(slime), 1));
+			MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player, new DamageSource(slime)));
 			if (level.entities.size() == before)
 				System.out.println("hit " + hit + ": nothing dropped");
 			for (Entity entity : level.entities.subList(before, level.entities.size()))

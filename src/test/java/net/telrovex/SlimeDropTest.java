@@ -56,7 +56,7 @@ class SlimeDropTest {
 	}
 
 	private void hit(Entity attacker, LivingEntity victim) {
-		MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(victim, new DamageSource(attacker), 1));
+		MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(victim, new DamageSource(attacker)));
 	}
 
 	/** Asserts that the world holds one dropped stack, of this item and count, at the slime with pickup delay 10. */

@@ -15,14 +15,13 @@ public class Inventory implements IItemHandlerModifiable {
 	public final List<ItemStack> f_35975_ = slots.subList(36, 40);
 	/** The selected hotbar slot, which the main hand holds. */
 	public int selected;
-	private int changes;
 
 	int index(EquipmentSlot slot) {
 		return slot == EquipmentSlot.MAINHAND ? selected : slot == EquipmentSlot.OFFHAND ? 40 : 36 + slot.ordinal() - EquipmentSlot.FEET.ordinal();
 	}
 
+	/** Marks the inventory changed; this stand-in has nothing to sync. */
 	public void m_6596_() {
-		changes++;
 	}
 
 	public int getSlots() {
