@@ -14,7 +14,7 @@ public class SlimeInventorySetProcedure {
 		if (entity == null)
 			return ItemStack.f_41583_;
 		ItemStack item = ItemStack.f_41583_;
-		boolean value = false;
+		boolean searching = false;
 		double rand = 0;
 		double empty = 0;
 		double slot = 0;
@@ -22,50 +22,49 @@ public class SlimeInventorySetProcedure {
 		// as the other values.
 		rand = Math.round(Math.random() * 36);
 		empty = 0;
-		value = true;
-		AtomicReference<IItemHandler> _iitcl = new AtomicReference<IItemHandler>();
+		searching = true;
+		AtomicReference<IItemHandler> _handler = new AtomicReference<IItemHandler>();
 		// A null side is passed to the capability lookup. When the capability is absent, the
 		// counting below is skipped and empty stays 0.
-		entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> _iitcl.set(capability));
-		if (!(_iitcl.get() == null)) {
+		entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> _handler.set(capability));
+		if (!(_handler.get() == null)) {
 			// Counts empty slots so an all-empty inventory can skip the search below.
-			for (int index0 = 0; index0 < (int) (_iitcl.get().getSlots()); index0++) {
-				ItemStack itemstackiterator = _iitcl.get().getStackInSlot(index0).m_41777_();
-				if (itemstackiterator.m_41720_() == (ItemStack.f_41583_).m_41720_()) {
+			for (int index = 0; index < _handler.get().getSlots(); index++) {
+				ItemStack stack = _handler.get().getStackInSlot(index).m_41777_();
+				if (stack.m_41720_() == (ItemStack.f_41583_).m_41720_()) {
 					empty = empty + 1;
 				}
 			}
 		}
 		// The search is skipped when the handler is missing or every slot is empty. The loop ends
 		// only once a rolled index holds a stack.
-		if (!(_iitcl.get() == null || empty == _iitcl.get().getSlots())) {
+		if (!(_handler.get() == null || empty == _handler.get().getSlots())) {
 			// keep picking random slots until a non-empty one is found
-			while (value) {
+			while (searching) {
 				// A missing capability yields f_41583_ here, which counts as empty and forces a
 				// re-roll.
 				if (!(new Object() {
-					public ItemStack getItemStack(int sltid, Entity entity) {
+					public ItemStack getItemStack(int slotId, Entity entity) {
 						AtomicReference<ItemStack> retval = new AtomicReference<>(ItemStack.f_41583_);
-						entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> retval.set(capability.getStackInSlot(sltid).m_41777_()));
+						entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> retval.set(capability.getStackInSlot(slotId).m_41777_()));
 						return retval.get();
 					}
 				}.getItemStack((int) (rand), entity)).m_41720_().equals((ItemStack.f_41583_).m_41720_())) {
 					item = new Object() {
-						public ItemStack getItemStack(int sltid, Entity entity) {
+						public ItemStack getItemStack(int slotId, Entity entity) {
 							AtomicReference<ItemStack> retval = new AtomicReference<>(ItemStack.f_41583_);
-							entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> retval.set(capability.getStackInSlot(sltid).m_41777_()));
+							entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> retval.set(capability.getStackInSlot(slotId).m_41777_()));
 							return retval.get();
 						}
 					}.getItemStack((int) (rand), entity);
 					// Stops the search after this pass, so at most one slot is taken per hit.
-					value = false;
-					AtomicReference<IItemHandler> _iitcl1 = new AtomicReference<IItemHandler>();
-					entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> _iitcl1.set(capability));
-					if (!(_iitcl1.get() == null)) {
-						for (int index0 = 0; index0 < (int) (_iitcl1.get().getSlots()); index0++) {
-							_iitcl1.get().getStackInSlot(index0).m_41777_();
-							// slot counts from 0, so it equals rand on the pass where index0 is
-							// rand. For example, rand 5 matches at index0 5 and writes slot 5.
+					searching = false;
+					AtomicReference<IItemHandler> _clearHandler = new AtomicReference<IItemHandler>();
+					entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> _clearHandler.set(capability));
+					if (!(_clearHandler.get() == null)) {
+						for (int index = 0; index < _clearHandler.get().getSlots(); index++) {
+							// slot counts from 0, so it equals rand on the pass where index is
+							// rand. For example, rand 5 matches at index 5 and writes slot 5.
 							if (rand == slot) {
 								int _slotid = (int) rand;
 								ItemStack _setstack = ItemStack.f_41583_;
